@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.client.renderer;
+
+public class Sheets {
+  public static RenderType m_110790_() { return new RenderType("cutout_block_sheet"); }
+  public static RenderType m_110792_() { return new RenderType("translucent_cull_block_sheet"); }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.world.effect;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public class MobEffect {
+  public final MobEffectCategory category;
+  public final int color;
+  public MobEffect(MobEffectCategory category, int color) { this.category = category; this.color = color; }
+  public boolean m_6584_(int duration, int amplifier) { return false; }
+  public void m_6742_(LivingEntity entity, int amplifier) {}
+}

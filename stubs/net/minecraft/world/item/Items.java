@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public final class Items {
+  public static final Item f_42517_ = of("book", new Item(new Item.Properties()));
+  public static final Item f_42690_ = of("enchanted_book", new Item(new Item.Properties().m_41487_(1)));
+  public static final Item f_42399_ = of("bowl", new Item(new Item.Properties()));
+  public static final Item f_42590_ = of("glass_bottle", new Item(new Item.Properties()));
+  public static final Item f_42787_ = of("honey_bottle", new Item(new Item.Properties().m_41487_(16)));
+  static {
+    java.util.Objects.requireNonNull(Blocks.AIR);
+    for (var id : new String[] {"bucket", "water_bucket", "lava_bucket"}) of(id, new Item(new Item.Properties().m_41487_(id.equals("bucket") ? 16 : 1)));
+    for (var id : ForgeRegistries.BLOCKS.getKeys()) if (!id.m_135815_().matches("air|water|fire|frosted_ice")) of(id.m_135815_(), new BlockItem(ForgeRegistries.BLOCKS.getValue(id), new Item.Properties()));
+  }
+  private static Item of(String id, Item item) { ForgeRegistries.ITEMS.register(new ResourceLocation(id), item); return item; }
+  public static Item byId(String id) { return ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)); }
+}

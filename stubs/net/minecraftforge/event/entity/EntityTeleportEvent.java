@@ -1,0 +1,18 @@
+// Stand-in for Forge 47.
+package net.minecraftforge.event.entity;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.*;
+
+public class EntityTeleportEvent extends EntityEvent {
+  public final double targetX, targetY, targetZ;
+  public EntityTeleportEvent(Entity entity, double x, double y, double z) { super(entity); targetX = x; targetY = y; targetZ = z; }
+  public static class EnderEntity extends EntityTeleportEvent {
+    public EnderEntity(LivingEntity entity, double x, double y, double z) { super(entity, x, y, z); }
+    public LivingEntity getEntityLiving() { return (LivingEntity) getEntity(); }
+  }
+  public static class EnderPearl extends EntityTeleportEvent {
+    public EnderPearl(ServerPlayer player, double x, double y, double z) { super(player, x, y, z); }
+    public ServerPlayer getPlayer() { return (ServerPlayer) getEntity(); }
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Forge 47.
+package net.minecraftforge.fml;
+
+import java.util.*;
+import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.fml.config.ModConfig;
+
+public class ModLoadingContext {
+  private static final ModLoadingContext INSTANCE = new ModLoadingContext();
+  public static final List<ModConfig> CONFIGS = new ArrayList<>();
+  public String modId;
+  public static ModLoadingContext get() { return INSTANCE; }
+  public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { CONFIGS.add(new ModConfig(type, spec, modId)); }
+}

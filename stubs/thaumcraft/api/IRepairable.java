@@ -1,0 +1,4 @@
+// Working replacement for the Thaumcraft 4 revival API.
+package thaumcraft.api;
+
+public interface IRepairable {}

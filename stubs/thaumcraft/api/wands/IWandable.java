@@ -1,0 +1,10 @@
+// Working replacement for the Thaumcraft 4 revival API.
+package thaumcraft.api.wands;
+
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+
+public interface IWandable {
+  InteractionResult onWandUseFirst(ItemStack wand, UseOnContext context);
+}

@@ -1,0 +1,6 @@
+// Working replacement for the Curios API.
+package top.theillusivec4.curios.api;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public record SlotContext(String identifier, LivingEntity entity, int index) {}
