@@ -33,13 +33,15 @@ public class CastingWandItem extends Item {
     if (!level.f_46443_ && entity instanceof Player player) WandRod.update(rod(stack).tag).ifPresent(update -> update.accept(stack, player));
   }
 
-  // On an IWandable block the block handles it; on a node the wand records the node as its use target and starts being used.
+  // An IWandable block handles the wand before its own use runs.
+  @Override public InteractionResult onItemUseFirst(ItemStack stack, UseOnContext context) { return context.m_43725_().m_8055_(context.m_8083_()).m_60734_() instanceof IWandable wandable ? wandable.onWandUseFirst(stack, context) : InteractionResult.PASS; }
+
+  // On a node the wand records the node as its use target and starts being used.
   @Override public InteractionResult m_6225_(UseOnContext context) {
     var level = context.m_43725_();
     var pos = context.m_8083_();
     var stack = context.m_43722_();
     var player = context.m_43723_();
-    if (level.m_8055_(pos).m_60734_() instanceof IWandable wandable) return wandable.onWandUseFirst(stack, context);
     if (player == null || !(level.m_7702_(pos) instanceof AuraNodeBlockEntity)) return InteractionResult.PASS;
     new WandUseTarget(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), level.m_46472_().m_135782_().toString()).write(stack.m_41784_());
     player.startUsingItem(player.m_21120_(InteractionHand.MAIN_HAND) == stack ? InteractionHand.MAIN_HAND : InteractionHand.OFF_HAND, 72000);
