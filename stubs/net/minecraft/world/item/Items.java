@@ -13,6 +13,7 @@ public final class Items {
   public static final Item f_42787_ = of("honey_bottle", new Item(new Item.Properties().m_41487_(16)));
   static {
     java.util.Objects.requireNonNull(Blocks.AIR);
+    of("iron_sword", new SwordItem(new Item.Properties().m_41487_(1))); of("iron_helmet", new ArmorItem(new ArmorMaterial() {}, ArmorItem.Type.HELMET, new Item.Properties()));
     for (var id : new String[] {"bucket", "water_bucket", "lava_bucket"}) of(id, new Item(new Item.Properties().m_41487_(id.equals("bucket") ? 16 : 1)));
     for (var id : ForgeRegistries.BLOCKS.getKeys()) if (!id.m_135815_().matches("air|water|fire|frosted_ice")) of(id.m_135815_(), new BlockItem(ForgeRegistries.BLOCKS.getValue(id), new Item.Properties()));
   }
