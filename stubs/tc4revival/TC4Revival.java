@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.*;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
@@ -32,7 +33,7 @@ public final class TC4Revival {
   public static void register() {
     if (registered) return;
     registered = true;
-    for (var name : new String[] {"knowledge_fragment", "zombie_brain", "tainted_tendril", "tainted_goo"}) ForgeRegistries.ITEMS.register(id(name), new Item(new Item.Properties()));
+    for (var name : new String[] {"knowledge_fragment", "zombie_brain", "tainted_tendril", "tainted_goo"}) ForgeRegistries.ITEMS.register(id(name), new Item(name.equals("zombie_brain") ? new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(4).m_38758_(0.2F).m_38767_()) : new Item.Properties()));
     ForgeRegistries.ITEMS.register(id("wand"), WAND);
     ForgeRegistries.BLOCKS.register(id("essentia_jar"), ESSENTIA_JAR);
     ForgeRegistries.BLOCKS.register(id("crucible"), CRUCIBLE);

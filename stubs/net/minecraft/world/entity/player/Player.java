@@ -37,6 +37,7 @@ public class Player extends LivingEntity {
   public boolean m_36356_(ItemStack stack) { return inventory.add(stack); }
   public ItemEntity m_36176_(ItemStack stack, boolean includeName) { return m_19983_(stack); }
   public boolean m_36204_(BlockPos pos, Direction face, ItemStack stack) { return true; }
+  public ItemStack eat(ItemStack stack) { var p = stack.getFoodProperties(this); if (p != null) food.m_38707_(p.m_38744_(), p.m_38745_()); stack.m_41774_(1); return stack; }
   public boolean attack(Entity target) { return target.m_6469_(DamageSource.of(m_9236_(), "player", this), 1); }
   // A right-click on a block, the way Forge sends it.
   public InteractionResult useItemOn(BlockPos pos, Direction face, InteractionHand hand) {
@@ -52,6 +53,7 @@ public class Player extends LivingEntity {
     return stack.m_41619_() ? InteractionResult.PASS : stack.m_41720_().m_6225_(context);
   }
   @Override public void m_8119_() {
+    if (f_36101_ > 0) f_36101_--;
     super.m_8119_();
     for (int i = 0; i < 36; i++) { var stack = inventory.m_8020_(i); if (!stack.m_41619_()) stack.m_41720_().m_6883_(stack, m_9236_(), this, i, i == inventory.selected); }
     for (int i = 36; i < 40; i++) { var stack = inventory.m_8020_(i); if (stack.m_41720_() instanceof ArmorItem armor) armor.onArmorTick(stack, m_9236_(), this); }
