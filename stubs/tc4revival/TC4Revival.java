@@ -17,12 +17,14 @@ import tc4revival.content.*;
 public final class TC4Revival {
   public static final Block ESSENTIA_JAR = new EntityHolderBlock(Blocks.f_50058_, EssentiaJarBlockEntity::new);
   public static final Block CRUCIBLE = new EntityHolderBlock(Blocks.f_50069_, CrucibleBlockEntity::new);
+  public static final Block ESSENTIA_TUBE = new EntityHolderBlock(Blocks.f_50058_, EssentiaTubeBlockEntity::new);
   public static final Block AURA_NODE = new EntityHolderBlock(Blocks.f_50058_, AuraNodeBlockEntity::new);
   public static final Block FLUX_GOO = new Block(BlockBehaviour.Properties.m_60926_(Blocks.f_50069_).m_60955_());
   public static final Block TAINT_FIBRE = new TaintFibreBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50069_).m_60910_().m_60955_());
   public static final CastingWandItem WAND = new CastingWandItem(new Item.Properties().m_41487_(1));
   public static final BlockEntityType<EssentiaJarBlockEntity> ESSENTIA_JAR_TYPE = BlockEntityType.Builder.m_155273_(EssentiaJarBlockEntity::new, ESSENTIA_JAR).m_58966_(null);
   public static final BlockEntityType<CrucibleBlockEntity> CRUCIBLE_TYPE = BlockEntityType.Builder.m_155273_(CrucibleBlockEntity::new, CRUCIBLE).m_58966_(null);
+  public static final BlockEntityType<EssentiaTubeBlockEntity> ESSENTIA_TUBE_TYPE = BlockEntityType.Builder.m_155273_(EssentiaTubeBlockEntity::new, ESSENTIA_TUBE).m_58966_(null);
   public static final BlockEntityType<AuraNodeBlockEntity> AURA_NODE_TYPE = BlockEntityType.Builder.m_155273_(AuraNodeBlockEntity::new, AURA_NODE).m_58966_(null);
   public static final EntityType<SmallTaintacleEntity> SMALL_TAINTACLE = EntityType.Builder.<SmallTaintacleEntity>m_20704_(SmallTaintacleEntity::new, MobCategory.MONSTER).m_20699_(0.6F, 1.0F).m_20712_("thaumcraft:small_taintacle");
   public static final EntityType<AspectOrbEntity> ASPECT_ORB = EntityType.Builder.<AspectOrbEntity>m_20704_(AspectOrbEntity::new, MobCategory.MISC).m_20699_(0.125F, 0.125F).m_20712_("thaumcraft:aspect_orb");
@@ -37,6 +39,7 @@ public final class TC4Revival {
     ForgeRegistries.BLOCKS.register(id("essentia_jar"), ESSENTIA_JAR);
     ForgeRegistries.BLOCKS.register(id("crucible"), CRUCIBLE);
     ForgeRegistries.BLOCKS.register(id("aura_node"), AURA_NODE);
+    ForgeRegistries.BLOCKS.register(id("tube"), ESSENTIA_TUBE);
     ForgeRegistries.BLOCKS.register(id("flux_goo"), FLUX_GOO);
     ForgeRegistries.BLOCKS.register(id("taint_fibre"), TAINT_FIBRE);
     ForgeRegistries.BLOCK_ENTITY_TYPES.register(id("essentia_jar"), ESSENTIA_JAR_TYPE);

@@ -10,7 +10,7 @@ public final class ItemStackAspects {
   private static final Map<String, String> TABLE = Map.of(
       "minecraft:stone", "terra 2", "minecraft:cobblestone", "terra 1, perditio 1", "minecraft:dirt", "terra 2",
       "minecraft:sand", "terra 1, perditio 1", "minecraft:glass", "vitreus 1",
-      "minecraft:oak_log", "arbor 4", "minecraft:birch_log", "arbor 4", "minecraft:spruce_log", "arbor 4",
+      "minecraft:oak_log", "arbor 4", "minecraft:birch_log", "arbor 4", "minecraft:chest", "arbor 4",
       "minecraft:oak_planks", "arbor 1", "minecraft:oak_slab", "arbor 1");
   private ItemStackAspects() {}
 
