@@ -12,7 +12,7 @@ public enum Direction {
   public float m_122435_() { return yRot; }
   public static Direction fromYRot(double yRot) { return List.of(SOUTH, WEST, NORTH, EAST).get((int) Math.floorMod(Math.round(yRot / 90.0), 4)); }
   public enum Plane implements Iterable<Direction> {
-    HORIZONTAL, VERTICAL;
-    @Override public Iterator<Direction> iterator() { return (this == HORIZONTAL ? List.of(NORTH, EAST, SOUTH, WEST) : List.of(UP, DOWN)).iterator(); }
+    HORIZONTAL;
+    @Override public Iterator<Direction> iterator() { return List.of(NORTH, EAST, SOUTH, WEST).iterator(); }
   }
 }

@@ -24,10 +24,8 @@ public class Item implements ItemLike {
     int maxStackSize = 64;
     FoodProperties food;
     Rarity rarity = Rarity.COMMON;
-    Item craftingRemainder;
     public Properties m_41487_(int size) { maxStackSize = size; return this; }
     public Properties m_41489_(FoodProperties value) { food = value; return this; }
     public Properties m_41497_(Rarity value) { rarity = value; return this; }
-    public Properties craftRemainder(Item value) { craftingRemainder = value; return this; }
   }
 }

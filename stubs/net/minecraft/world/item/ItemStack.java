@@ -60,7 +60,7 @@ public final class ItemStack {
     tag.m_128365_("Enchantments", list);
   }
   public FoodProperties getFoodProperties(LivingEntity entity) { return m_41619_() ? null : item.getFoodProperties(this, entity); }
-  public boolean hasCraftingRemainingItem() { return !m_41619_() && item.properties.craftingRemainder != null; }
-  public ItemStack getCraftingRemainingItem() { return hasCraftingRemainingItem() ? new ItemStack(item.properties.craftingRemainder) : f_41583_; }
+  public boolean hasCraftingRemainingItem() { return false; }
+  public ItemStack getCraftingRemainingItem() { return f_41583_; }
   @Override public String toString() { return m_41613_() + " " + item; }
 }

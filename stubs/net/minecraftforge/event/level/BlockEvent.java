@@ -8,10 +8,6 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class BlockEvent extends Event {
   public static class EntityPlaceEvent extends BlockEvent {
-    private final BlockSnapshot snapshot;
-    private final Entity entity;
-    public EntityPlaceEvent(BlockSnapshot snapshot, Direction against, Entity entity) { this.snapshot = snapshot; this.entity = entity; }
-    public BlockSnapshot getBlockSnapshot() { return snapshot; }
-    public Entity getEntity() { return entity; }
+    public EntityPlaceEvent(BlockSnapshot snapshot, Direction against, Entity entity) {}
   }
 }

@@ -5,8 +5,7 @@ import java.util.function.Predicate;
 import net.minecraft.world.item.*;
 
 public enum EnchantmentCategory {
-  WEAPON(item -> item instanceof SwordItem), ARMOR_HEAD(item -> item instanceof ArmorItem armor && armor.getType() == ArmorItem.Type.HELMET),
-  ARMOR(item -> item instanceof ArmorItem), BREAKABLE(item -> false);
+  WEAPON(item -> item instanceof SwordItem), ARMOR_HEAD(item -> item instanceof ArmorItem armor && armor.getType() == ArmorItem.Type.HELMET);
   private final Predicate<Item> test;
   EnchantmentCategory(Predicate<Item> test) { this.test = test; }
   public boolean m_7454_(Item item) { return test.test(item); }

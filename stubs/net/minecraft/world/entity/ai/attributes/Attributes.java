@@ -2,5 +2,5 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public final class Attributes {
-  public static final Attribute MAX_HEALTH = new Attribute("generic.max_health", 20), f_22278_ = new Attribute("generic.knockback_resistance", 0);
+  public static final Attribute f_22278_ = new Attribute("generic.knockback_resistance", 0);
 }
