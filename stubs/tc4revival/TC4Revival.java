@@ -37,15 +37,10 @@ public final class TC4Revival {
     registered = true;
     for (var name : new String[] {"knowledge_fragment", "zombie_brain", "tainted_tendril", "tainted_goo"}) ForgeRegistries.ITEMS.register(id(name), new Item(name.equals("zombie_brain") ? new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(4).m_38758_(0.2F).m_38767_()) : new Item.Properties()));
     ForgeRegistries.ITEMS.register(id("wand"), WAND);
-    ForgeRegistries.BLOCKS.register(id("essentia_jar"), ESSENTIA_JAR);
-    ForgeRegistries.BLOCKS.register(id("crucible"), CRUCIBLE);
-    ForgeRegistries.BLOCKS.register(id("aura_node"), AURA_NODE);
-    ForgeRegistries.BLOCKS.register(id("tube"), ESSENTIA_TUBE);
-    ForgeRegistries.BLOCKS.register(id("flux_goo"), FLUX_GOO);
-    ForgeRegistries.BLOCKS.register(id("taint_fibre"), TAINT_FIBRE);
-    ForgeRegistries.BLOCK_ENTITY_TYPES.register(id("essentia_jar"), ESSENTIA_JAR_TYPE);
-    ForgeRegistries.BLOCK_ENTITY_TYPES.register(id("crucible"), CRUCIBLE_TYPE);
-    ForgeRegistries.BLOCK_ENTITY_TYPES.register(id("aura_node"), AURA_NODE_TYPE);
+    for (var block : new Object[][] {{"essentia_jar", ESSENTIA_JAR, ESSENTIA_JAR_TYPE}, {"crucible", CRUCIBLE, CRUCIBLE_TYPE}, {"aura_node", AURA_NODE, AURA_NODE_TYPE}, {"tube", ESSENTIA_TUBE, ESSENTIA_TUBE_TYPE}, {"flux_goo", FLUX_GOO}, {"taint_fibre", TAINT_FIBRE}}) {
+      ForgeRegistries.BLOCKS.register(id((String) block[0]), (Block) block[1]);
+      if (block.length > 2) ForgeRegistries.BLOCK_ENTITY_TYPES.register(id((String) block[0]), (BlockEntityType<?>) block[2]);
+    }
     ForgeRegistries.ENTITY_TYPES.register(id("small_taintacle"), SMALL_TAINTACLE);
     ForgeRegistries.ENTITY_TYPES.register(id("aspect_orb"), ASPECT_ORB);
     ForgeRegistries.MOB_EFFECTS.register(id("flux_taint"), new MobEffect(MobEffectCategory.HARMFUL, 0x663399) {});
