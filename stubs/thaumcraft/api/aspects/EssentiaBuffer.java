@@ -1,10 +1,10 @@
 // Working replacement for the Thaumcraft 4 revival API.
 package thaumcraft.api.aspects;
 
-import tc4revival.aspect.Aspect;
 import java.util.function.Predicate;
 import net.minecraft.nbt.CompoundTag;
 import tc4revival.aspect.*;
+import tc4revival.aspect.Aspect;
 
 // Holds up to capacity units in total of the aspects the filter lets in; onChange runs after every real change.
 public class EssentiaBuffer implements IEssentiaStorage {

@@ -2,7 +2,7 @@
 package thaumcraft.api.aspects;
 
 import tc4revival.aspect.Aspect;
-import tc4revival.aspect.*;
+import tc4revival.aspect.AspectAmounts;
 
 public interface IEssentiaStorage {
   AspectAmounts contents();
