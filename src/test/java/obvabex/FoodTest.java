@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.RandomSource;
@@ -26,15 +27,15 @@ class FoodTest {
 
   @Test
   void talismanBanksHotbarFoodAndFeeds() {
-    var t = talisman(2, 0.5F, 4); put(0, "bread"); put(1, "mushroom_stew"); put(10, "bread");
+    var t = talisman(2, 0.5F, 4); put(0, "bread"); put(1, "mushroom_stew"); put(10, "bread"); f.player.m_150109_().m_6836_(3, new ItemStack(Items.f_42787_, 2)); put(4, "honey_bottle");
     var d = f.player.m_36324_(); d.m_38705_(16); d.m_38717_(15);
     beat(40);
-    assertTrue(at(0).m_41619_());
-    assertEquals(List.of(Items.f_42399_, Fixture.item("bread"), t.m_41720_()), List.of(at(1).m_41720_(), at(10).m_41720_(), at(2).m_41720_()));
+    assertEquals(List.of(Items.f_42590_, Items.f_42399_, Items.f_42787_, Items.f_42590_, Fixture.item("bread"), t.m_41720_()), List.of(at(0).m_41720_(), at(1).m_41720_(), at(3).m_41720_(), at(4).m_41720_(), at(10).m_41720_(), at(2).m_41720_()));
+    assertEquals(List.of(1, 1, 1), List.of(at(0).m_41613_(), at(3).m_41613_(), at(4).m_41613_()));
     assertEquals(20, d.m_38702_()); assertEquals(20, d.m_38722_(), 1e-4);
-    assertEquals(7.5F, t.m_41783_().m_128457_("food"), 1e-4); assertEquals(1.4F, t.m_41783_().m_128457_("saturation"), 1e-4);
+    assertEquals(19.5F, t.m_41783_().m_128457_("food"), 1e-4); assertEquals(1.8F, t.m_41783_().m_128457_("saturation"), 1e-4);
     var tip = new ArrayList<Component>(); t.m_41720_().m_7373_(t, f.level, tip, TooltipFlag.NORMAL);
-    assertEquals("Stored food: 7, saturation: 1", tip.get(0).getString());
+    assertEquals("Stored food: 19, saturation: 1", tip.get(0).getString());
   }
 
   @Test
@@ -66,15 +67,14 @@ class FoodTest {
       f.level.m_46597_(pos, s); assertInstanceOf(CandleEntity.class, f.level.m_7702_(pos));
     }
     Block b = Fixture.block("obvabex:floating_candle_red"); var pos = new BlockPos(3, 7, -2);
-    f.tick(7); f.level.log.clear();
-    var r = RandomSource.create(9); var twin = RandomSource.create(9); var want = new ArrayList<String>();
-    double y = 7 + 0.2 * Math.sin((80 + 7) / 30.0);
-    for (int i = 0; i < 20; i++) {
-      b.m_214162_(b.m_49966_(), f.level, pos, r);
+    var client = new ClientLevel(); client.m_46597_(pos, b.m_49966_()); client.log.clear();
+    var twin = RandomSource.create(0); var want = new ArrayList<String>();
+    for (int i = 1; i <= 20; i++) {
+      client.tick(); double y = 7 + 0.2 * Math.sin((80 + i) / 30.0);
       want.add(String.format("particle small_flame 3.500 %.3f -1.500", y + 0.875));
       if (twin.m_188503_(5) == 0) want.add(String.format("particle smoke 3.500 %.3f -1.500", y + 0.94));
     }
-    assertEquals(want, f.level.log);
+    assertEquals(want, client.log);
     assertTrue(want.size() > 20);
   }
 }

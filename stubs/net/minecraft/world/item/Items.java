@@ -12,7 +12,7 @@ public final class Items {
   public static final Item f_42690_ = of("enchanted_book", new Item(new Item.Properties().m_41487_(1)));
   public static final Item f_42399_ = of("bowl", new Item(new Item.Properties()));
   public static final Item f_42590_ = of("glass_bottle", new Item(new Item.Properties()));
-  public static final Item f_42787_ = of("honey_bottle", new Item(new Item.Properties().m_41487_(16)));
+  public static final Item f_42787_ = of("honey_bottle", new Item(food(6, 0.1F).m_41487_(16)));
   static {
     java.util.Objects.requireNonNull(Blocks.AIR);
     of("iron_sword", new SwordItem(new Item.Properties().m_41487_(1))); of("iron_helmet", new ArmorItem(new ArmorMaterial() {}, ArmorItem.Type.HELMET, new Item.Properties()));
