@@ -57,7 +57,7 @@ class ClientTest {
     f.level.m_46597_(c.m_58899_(), c.m_58900_().m_61124_(BoundBlock.FACING, Direction.EAST));
     var cc = mc.copy(c); cc.lid = 1;
     var d = frame(.5F);
-    assertEquals(of(1L, 2L), of(n(d, "bottom xRot 0.000 at 0.000 1.000 1.000"), n(d, "xRot -1.374 at 0.000 1.000 1.000")));
+    assertEquals(of(1L, 2L, 3L), of(n(d, "bottom xRot 0.000 at 0.000 1.000 1.000"), n(d, "xRot -1.374 at 0.000 1.000 1.000"), n(d, "minecraft:textures/atlas/chest.png sprite")));
     assertEquals(4, n(d, "item obvabex:chest_seal_red tint 00ffff"));
     BoundEntity j = at(4, "obvabex:bound_jar"); j.insert(MachineEntity.aspect("aqua"), 16, false); d = frame(0, j);
     assertEquals(of(1L, 4L), of(n(d, "fluid at 4.000 1.047 0.000 scale 1.000 0.250 1.000"), n(d, "jar_seal_white")));

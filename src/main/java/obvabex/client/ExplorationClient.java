@@ -11,6 +11,7 @@ import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.Sheets;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.client.resources.model.Material;
@@ -18,7 +19,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
@@ -132,7 +132,7 @@ public final class ExplorationClient {
     }
 
     public static class BoundRenderer implements BlockEntityRenderer<BoundEntity> {
-        private static final Material CHEST = new Material(InventoryMenu.f_39692_, new net.minecraft.resources.ResourceLocation("minecraft", "entity/chest/normal"));
+        private static final Material CHEST = new Material(Sheets.f_110740_, new net.minecraft.resources.ResourceLocation("minecraft", "entity/chest/normal"));
         private final ModelPart bottom, lid, lock;
 
         public BoundRenderer(net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider.Context context) {
