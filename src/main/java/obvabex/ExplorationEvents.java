@@ -38,8 +38,8 @@ public class ExplorationEvents {
      * from these ten slots.
      */
     public static boolean hotbar(Player player, Item item) {
-        for (int a = 0; a < 10; a++) {
-            if (player.m_150109_().m_8020_(a).m_150930_(item)) {
+        for (int i = 0; i < 10; i++) {
+            if (player.m_150109_().m_8020_(i).m_150930_(item)) {
                 return true;
             }
         }
@@ -230,9 +230,9 @@ public class ExplorationEvents {
         }
         // A missing registry entry is skipped. Otherwise the effect is cleared every tick while
         // the charm is held.
-        var children = ForgeRegistries.MOB_EFFECTS.getValue(ResourceLocation.parse("thaumcraft:flux_taint"));
-        if (children != null) {
-            player.m_21195_(children);
+        var fluxTaint = ForgeRegistries.MOB_EFFECTS.getValue(ResourceLocation.parse("thaumcraft:flux_taint"));
+        if (fluxTaint != null) {
+            player.m_21195_(fluxTaint);
         }
         if (TCBiomes.isTainted(player.m_9236_(), player.m_20183_())) {
             data.m_128405_("txGrace", 0);
@@ -251,8 +251,8 @@ public class ExplorationEvents {
             var grace = data.m_128451_("txGrace") + 1;
             if (grace > 100 && !player.m_21023_(ExplorationMod.WITHDRAWAL.get())) {
                 // Consuming one tainted tendril or goo from the hotbar resets the grace period.
-                for (int a = 0; a < 10; a++) {
-                    var stack = player.m_150109_().m_8020_(a);
+                for (int i = 0; i < 10; i++) {
+                    var stack = player.m_150109_().m_8020_(i);
                     if (stack.m_150930_(ExplorationMod.core("tainted_tendril"))
                             || stack.m_150930_(ExplorationMod.core("tainted_goo"))) {
                         stack.m_41774_(1);

@@ -148,7 +148,7 @@ public class MachineBlock extends BaseEntityBlock implements IWandable {
     }
 
     @SuppressWarnings("deprecation")
-    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean b) {
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moving) {
         // This runs only when a different block replaces this one, not when this block only
         // changes state. Contents drop slot by slot before super removes the entity.
         if (!state.m_60713_(newState.m_60734_()) && !level.f_46443_ && level.m_7702_(pos) instanceof MachineEntity machine) {
@@ -157,10 +157,10 @@ public class MachineBlock extends BaseEntityBlock implements IWandable {
                 m_49840_(level, pos, machine.items.extractItem(i, 64, false));
             }
         }
-        super.m_6810_(state, level, pos, newState, b);
+        super.m_6810_(state, level, pos, newState, moving);
     }
 
-    public void m_6861_(BlockState state, Level level, BlockPos pos, Block block, BlockPos pos2, boolean b) {
+    public void m_6861_(BlockState state, Level level, BlockPos pos, Block block, BlockPos neighbor, boolean moving) {
         if (!level.f_46443_ && kind.equals("replicator") && level.m_7702_(pos) instanceof MachineEntity machine) {
             // Replication starts only on a rising edge. The stored flag stops a steady signal from
             // retriggering it on every neighbour update.

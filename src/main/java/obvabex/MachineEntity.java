@@ -163,7 +163,7 @@ public class MachineEntity extends TileVisNode implements IEssentiaStorage, IEss
         // Fails at once unless the block beneath is of one specific type; in that case space keeps
         // its old value.
         if (!f_58857_.m_8055_(f_58858_.m_7495_()).m_60713_(Blocks.f_50078_)) return false;
-        boolean emptyRing = true, emptyRoom = true;
+        boolean clearColumn = true, clearRing = true;
         for (BlockPos pos : BlockPos.m_121940_(f_58858_.m_7918_(-2, -1, -2), f_58858_.m_7918_(2, 1, 2))) {
             // The tank itself and the block beneath it are not counted as obstructions.
             if (pos.equals(f_58858_) || pos.equals(f_58858_.m_7495_())) continue;
@@ -171,13 +171,13 @@ public class MachineEntity extends TileVisNode implements IEssentiaStorage, IEss
             // Obstructions inside the 3×3 fail the check, while those in the outer ring only clear
             // space.
             if (!state.m_60795_() && !state.m_247087_()) {
-                if (Math.abs(pos.m_123341_() - f_58858_.m_123341_()) <= 1 && Math.abs(pos.m_123343_() - f_58858_.m_123343_()) <= 1) emptyRing = false;
-                else emptyRoom = false;
+                if (Math.abs(pos.m_123341_() - f_58858_.m_123341_()) <= 1 && Math.abs(pos.m_123343_() - f_58858_.m_123343_()) <= 1) clearColumn = false;
+                else clearRing = false;
             }
         }
-        int next = emptyRoom ? 1 : 0;
+        int next = clearRing ? 1 : 0;
         if (space != next) { space = next; sync(); }
-        return emptyRing;
+        return clearColumn;
     }
 
     private void think() {

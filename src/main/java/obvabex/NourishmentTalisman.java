@@ -29,7 +29,7 @@ public class NourishmentTalisman extends Item {
      * This runs on the server once every 20 ticks of the holder's life. Stored food and saturation
      * are clamped to 0..100 on each read.
      */
-    public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean hand) {
+    public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
         if (level.f_46443_ || !(entity instanceof Player player) || player.f_19797_ % 20 != 0)
             return;
         CompoundTag tag = stack.m_41784_();
@@ -78,10 +78,10 @@ public class NourishmentTalisman extends Item {
         }
         // Saturation moved is capped by both the gap between food level and current saturation and
         // by what is banked.
-        float satfo = Math.min(Math.max(0f, data.m_38702_() - data.m_38722_()), saturation);
-        data.m_38717_(data.m_38722_() + satfo);
+        float movedSaturation = Math.min(Math.max(0f, data.m_38702_() - data.m_38722_()), saturation);
+        data.m_38717_(data.m_38722_() + movedSaturation);
         tag.m_128350_("food", food);
-        tag.m_128350_("saturation", saturation - satfo);
+        tag.m_128350_("saturation", saturation - movedSaturation);
     }
 
     public void m_7373_(ItemStack stack, Level level, List<Component> list, TooltipFlag flag) {

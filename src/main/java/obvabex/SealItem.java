@@ -41,29 +41,29 @@ public class SealItem extends Item {
   }
 
   public InteractionResult m_6225_(UseOnContext context) {
-    Level w = context.m_43725_();
+    Level level = context.m_43725_();
     BlockPos pos = context.m_8083_();
-    Player p = context.m_43723_();
+    Player player = context.m_43723_();
     ItemStack stack = context.m_43722_();
     // A seal needs a player who may edit the block. Blank seals do nothing.
-    if (p == null || kind.equals("blank_seal") || !w.m_7966_(p, pos) || !p.m_36204_(pos, context.m_43719_(), stack))
+    if (player == null || kind.equals("blank_seal") || !level.m_7966_(player, pos) || !player.m_36204_(pos, context.m_43719_(), stack))
       return InteractionResult.PASS;
     boolean jar = kind.equals("jar_seal");
-    BlockState bs = w.m_8055_(pos);
-    BlockEntity te = w.m_7702_(pos);
+    BlockState state = level.m_8055_(pos);
+    BlockEntity entity = level.m_7702_(pos);
     // A seal on an existing endpoint of the same type makes a seal in that endpoint's colour that
     // carries its network. Using it on the other type fails.
-    if (te instanceof BoundEntity b) {
-      if (b.isJar() != jar)
+    if (entity instanceof BoundEntity bound) {
+      if (bound.isJar() != jar)
         return InteractionResult.FAIL;
-      if (!w.f_46443_) {
-        ItemStack r = new ItemStack(ExplorationMod.item(kind + "_" + DyeColor.m_41053_(b.color).m_41065_()));
-        r.m_41784_().m_128359_("network", b.network);
+      if (!level.f_46443_) {
+        ItemStack copy = new ItemStack(ExplorationMod.item(kind + "_" + DyeColor.m_41053_(bound.color).m_41065_()));
+        copy.m_41784_().m_128359_("network", bound.network);
         stack.m_41774_(1);
-        if (!p.m_36356_(r))
-          p.m_36176_(r, false);
+        if (!player.m_36356_(copy))
+          player.m_36176_(copy, false);
       }
-      return InteractionResult.m_19078_(w.f_46443_);
+      return InteractionResult.m_19078_(level.f_46443_);
     }
     var chestStacks = new ArrayList<ItemStack>();
     // A renamed seal uses "named:" plus its name, otherwise the stored network tag is used. An
@@ -73,15 +73,15 @@ public class SealItem extends Item {
       return InteractionResult.FAIL;
     if (jar) {
       // Only an empty, unfiltered thaumcraft essentia jar can be bound.
-      if (!(te instanceof EssentiaJarBlockEntity jarEntity) || bs.m_60734_() != ForgeRegistries.BLOCKS.getValue(new ResourceLocation("thaumcraft:essentia_jar")) || jarEntity.amount() != 0 || jarEntity.filter() != null)
+      if (!(entity instanceof EssentiaJarBlockEntity jarEntity) || state.m_60734_() != ForgeRegistries.BLOCKS.getValue(new ResourceLocation("thaumcraft:essentia_jar")) || jarEntity.amount() != 0 || jarEntity.filter() != null)
         return InteractionResult.PASS;
     } else {
       // Only a single chest qualifies. A double chest half passes.
-      if (!(te instanceof ChestBlockEntity chest) || !bs.m_60713_(Blocks.f_50087_) || bs.m_61143_(ChestBlock.f_51479_) != ChestType.SINGLE)
+      if (!(entity instanceof ChestBlockEntity chest) || !state.m_60713_(Blocks.f_50087_) || state.m_61143_(ChestBlock.f_51479_) != ChestType.SINGLE)
         return InteractionResult.PASS;
       if (!chest.m_7983_()) {
-        if (!w.f_46443_)
-          p.m_5661_(Component.m_237115_("message.obvabex.empty_chest"), true);
+        if (!level.f_46443_)
+          player.m_5661_(Component.m_237115_("message.obvabex.empty_chest"), true);
         return InteractionResult.FAIL;
       }
       // The 27 slots are copied before the block is replaced so they can be put back into the
@@ -89,38 +89,38 @@ public class SealItem extends Item {
       for (int i = 0; i < 27; i++)
         chestStacks.add(chest.m_8020_(i).m_41777_());
     }
-    if (!w.f_46443_) {
+    if (!level.f_46443_) {
       if (network.isEmpty()) {
         network = UUID.randomUUID().toString();
       }
-      if (te instanceof ChestBlockEntity chest) {
+      if (entity instanceof ChestBlockEntity chest) {
         // The chest is cleared first so replacing the block does not also drop the items being
         // carried over.
         chest.m_6211_();
       }
-      BlockState n = ExplorationMod.block(jar ? "bound_jar" : "bound_chest").m_49966_();
+      BlockState placed = ExplorationMod.block(jar ? "bound_jar" : "bound_chest").m_49966_();
       if (!jar) {
         // The bound chest keeps the chest's facing.
-        n = n.m_61124_(BoundBlock.FACING, bs.m_61143_(ChestBlock.f_51478_));
+        placed = placed.m_61124_(BoundBlock.FACING, state.m_61143_(ChestBlock.f_51478_));
       }
-      w.m_7731_(pos, n, 3);
-      te = w.m_7702_(pos);
+      level.m_7731_(pos, placed, 3);
+      entity = level.m_7702_(pos);
       // The placed block must provide a BoundEntity. Anything else is thrown rather than left
       // half-bound.
-      if (!(te instanceof BoundEntity b))
+      if (!(entity instanceof BoundEntity bound))
         throw new IllegalStateException("Missing bound endpoint");
-      b.initialize(network, color.m_41060_());
+      bound.initialize(network, color.m_41060_());
       for (int i = 0; i < chestStacks.size(); i++) {
         if (!chestStacks.get(i).m_41619_()) {
-          b.chest().m_6836_(i, chestStacks.get(i));
+          bound.chest().m_6836_(i, chestStacks.get(i));
         }
       }
       // The seal is used up unless the player's f_35937_ ability is set.
-      if (!p.m_150110_().f_35937_) {
+      if (!player.m_150110_().f_35937_) {
         stack.m_41774_(1);
       }
     }
-    return InteractionResult.m_19078_(w.f_46443_);
+    return InteractionResult.m_19078_(level.f_46443_);
   }
 
   public void m_7373_(ItemStack stack, Level level, List<Component> list, TooltipFlag flag) {

@@ -54,22 +54,22 @@ public class ThinkTankMenu extends AbstractContainerMenu {
   }
 
   @Override
-  public boolean m_6875_(Player e) {
+  public boolean m_6875_(Player player) {
     // The menu stays open only while this entity is still at its position and the player is within
     // 8 blocks, since 64 is a squared distance.
-    return machine.m_58904_() != null && !machine.m_58901_() && machine.m_58904_().m_7702_(machine.m_58899_()) == machine && e.m_20238_(Vec3.m_82512_(machine.m_58899_())) <= 64;
+    return machine.m_58904_() != null && !machine.m_58901_() && machine.m_58904_().m_7702_(machine.m_58899_()) == machine && player.m_20238_(Vec3.m_82512_(machine.m_58899_())) <= 64;
   }
 
   @Override
-  public ItemStack m_7648_(Player p, int i) {
-    var slot = f_38839_.get(i);
+  public ItemStack m_7648_(Player player, int index) {
+    var slot = f_38839_.get(index);
     if (!slot.m_6657_())
       return ItemStack.f_41583_;
     var stack = slot.m_7993_();
     var original = stack.m_41777_();
     // Machine slots move into the player inventory, filling from the end. Player items move only
     // into input slot 0.
-    if (i < 2) {
+    if (index < 2) {
       if (!m_38903_(stack, 2, 38, true))
         return ItemStack.f_41583_;
     } else if (!m_38903_(stack, 0, 1, false))
@@ -78,7 +78,7 @@ public class ThinkTankMenu extends AbstractContainerMenu {
       slot.m_5852_(ItemStack.f_41583_);
     else
       slot.m_6654_();
-    slot.m_142406_(p, stack);
+    slot.m_142406_(player, stack);
     return original;
   }
 }
