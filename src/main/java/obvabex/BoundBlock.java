@@ -82,7 +82,7 @@ public class BoundBlock extends BaseEntityBlock {
   public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
     // The ticker is returned only for the BOUND type. BoundEntity.tick itself splits client lid
     // animation from server work.
-    return m_152132_(type, ExplorationMod.BOUND.get(), (level1, pos, blockState, be) -> ((BoundEntity) be).tick());
+    return m_152132_(type, ExplorationMod.BOUND.get(), (level1, pos, blockState, be) -> be.tick());
   }
 
   @SuppressWarnings("deprecation")

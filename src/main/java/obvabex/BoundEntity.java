@@ -5,7 +5,6 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
@@ -120,11 +119,11 @@ public class BoundEntity extends BlockEntity implements IEssentiaStorage, IEssen
       return;
     }
 
-    if(!(f_58857_ instanceof ServerLevel)) return;
+    if(!(f_58857_ instanceof ServerLevel server)) return;
 
     if(!isJar() && f_58857_.m_46467_() % 5 == 0) {
       // Identity comparison works because BoundNetworks hands out one container object per key.
-      boolean next = ((ServerLevel) f_58857_).m_7654_().m_6846_().m_11314_().stream().anyMatch(p -> p.f_36096_ instanceof ChestMenu menu && menu.m_39261_() == chest());
+      boolean next = server.m_7654_().m_6846_().m_11314_().stream().anyMatch(p -> p.f_36096_ instanceof ChestMenu menu && menu.m_39261_() == chest());
       if(next != open) {
         open = next;
         sync();
@@ -248,7 +247,7 @@ public class BoundEntity extends BlockEntity implements IEssentiaStorage, IEssen
     return tag;
   }
 
-  public ClientboundBlockEntityDataPacket getUpdatePacket() { return ClientboundBlockEntityDataPacket.m_195640_(this); }
+  @Override public ClientboundBlockEntityDataPacket m_58483_() { return ClientboundBlockEntityDataPacket.m_195640_(this); }
 
   @SuppressWarnings("unchecked")
   @Override
@@ -262,6 +261,4 @@ public class BoundEntity extends BlockEntity implements IEssentiaStorage, IEssen
    * A fresh optional is needed because an invalidated one stays invalid.
    */
   @Override public void reviveCaps() { super.reviveCaps(); inventory = LazyOptional.of(this::dynamicInventory); }
-
-  @Override public Packet m_58483_() { return getUpdatePacket(); }
 }

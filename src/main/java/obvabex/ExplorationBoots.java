@@ -16,7 +16,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.util.BlockSnapshot;
 import net.minecraftforge.event.ForgeEventFactory;
@@ -126,12 +125,11 @@ public class ExplorationBoots extends ArmorItem implements IRepairable {
           BlockPos pos = BlockPos.m_274561_(player.m_20185_() + x, player.m_20186_() - 1, player.m_20189_() + z);
           if (level.m_46805_(pos) && level.m_8055_(pos).m_60713_(Blocks.f_49990_) && level.m_6425_(pos).m_76170_()
               && level.m_46859_(pos.m_7494_())) {
-            BlockState state = Blocks.f_50449_.m_49966_();
             // The Forge event returns true when cancelled, so ice is placed only when nothing
             // vetoes it.
             if (!ForgeEventFactory.onBlockPlace(
                 player, BlockSnapshot.create(level.m_46472_(), level, pos), Direction.UP)) {
-              level.m_46597_(pos, state);
+              level.m_46597_(pos, Blocks.f_50449_.m_49966_());
               // The delay is 60 ticks plus a random offset from the player's random source.
               level.m_186460_(pos, Blocks.f_50449_, 60 + player.m_217043_().m_188503_(61));
             }

@@ -12,7 +12,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -520,7 +519,7 @@ public class MachineEntity extends TileVisNode implements IEssentiaStorage, IEss
     }
 
     @Override public CompoundTag m_5995_() { return m_187482_(); }
-    public ClientboundBlockEntityDataPacket getUpdatePacket() { return ClientboundBlockEntityDataPacket.m_195640_(this); }
+    @Override public ClientboundBlockEntityDataPacket m_58483_() { return ClientboundBlockEntityDataPacket.m_195640_(this); }
     @Override public Component m_5446_() { return Component.m_237115_("block.obvabex." + kind()); }
     @Override public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player) { return new ThinkTankMenu(id, inventory, this); }
 
@@ -539,7 +538,6 @@ public class MachineEntity extends TileVisNode implements IEssentiaStorage, IEss
      */
     @Override public void reviveCaps() { super.reviveCaps(); itemCapability = LazyOptional.of(() -> automation(false)); inputCapability = LazyOptional.of(() -> automation(true)); fluidCapability = LazyOptional.of(UrnFluid::new); }
     @Override public AABB getRenderBoundingBox() { return new AABB(f_58858_).m_82400_(kind("think_tank") ? 3 : 1); }
-    public Packet m_58483_() { return getUpdatePacket(); }
 
     private final class UrnFluid implements IFluidHandler {
         private Fluid fluid() { return kind("everfull_urn") ? Fluids.f_76193_ : Fluids.f_76195_; }

@@ -5,7 +5,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.DataSlot;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
@@ -22,7 +21,7 @@ public class ThinkTankMenu extends AbstractContainerMenu {
   }
 
   public ThinkTankMenu(int id, Inventory inventory, MachineEntity machine) {
-    super((MenuType<?>) ExplorationMod.THINK_MENU.get(), id);
+    super(ExplorationMod.THINK_MENU.get(), id);
     this.machine = machine;
     // Slot 0 is the input. Slot 1 is output only and refuses every insertion.
     m_38897_(new SlotItemHandler(machine.items, 0, 64, 16));

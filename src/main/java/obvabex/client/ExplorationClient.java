@@ -4,6 +4,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.model.BookModel;
@@ -13,10 +14,12 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.Sheets;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.client.resources.model.Material;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.BlockItem;
@@ -24,6 +27,7 @@ import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.ModelEvent;
@@ -74,7 +78,7 @@ public final class ExplorationClient {
 
     @SubscribeEvent
     public static void blockColors(RegisterColorHandlersEvent.Block event) {
-        for (RegistryObject<net.minecraft.world.level.block.Block> entry : ExplorationMod.BLOCK.values()) if (entry.get() instanceof FloatingCandle candle) event.register((state, level, pos, tint) -> candle.color.m_41071_(), candle);
+        for (RegistryObject<Block> entry : ExplorationMod.BLOCK.values()) if (entry.get() instanceof FloatingCandle candle) event.register((state, level, pos, tint) -> candle.color.m_41071_(), candle);
     }
 
     /**
@@ -85,7 +89,7 @@ public final class ExplorationClient {
         Minecraft minecraft = Minecraft.m_91087_();
         BakedModel model = minecraft.m_91304_().getModel(ExplorationMod.id("block/" + name));
         RenderType layer = translucent ? RenderType.m_110466_() : RenderType.m_110463_();
-        minecraft.m_91289_().m_110937_().renderModel(pose.m_85850_(), buffers.m_6299_(translucent ? net.minecraft.client.renderer.Sheets.m_110792_() : net.minecraft.client.renderer.Sheets.m_110790_()), null, model, ((color >> 16) & 0xFF) / 255F, ((color >> 8) & 0xFF) / 255F, (color & 0xFF) / 255F, light, overlay, ModelData.EMPTY, layer);
+        minecraft.m_91289_().m_110937_().renderModel(pose.m_85850_(), buffers.m_6299_(translucent ? Sheets.m_110792_() : Sheets.m_110790_()), null, model, ((color >> 16) & 0xFF) / 255F, ((color >> 8) & 0xFF) / 255F, (color & 0xFF) / 255F, light, overlay, ModelData.EMPTY, layer);
     }
 
     static void item(ItemStack stack, PoseStack pose, MultiBufferSource buffers, int light, int overlay) {
@@ -105,7 +109,7 @@ public final class ExplorationClient {
 
     public static class ThinkScreen extends AbstractContainerScreen<ThinkTankMenu> {
         public ThinkScreen(ThinkTankMenu menu, Inventory inventory, Component title) { super(menu, inventory, title); }
-        protected void m_7286_(net.minecraft.client.gui.GuiGraphics graphics, float partialTick, int mouseX, int mouseY) {
+        protected void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY) {
             var texture = ExplorationMod.id("textures/gui/thinktank.png");
             graphics.m_280218_(texture, this.f_97735_, this.f_97736_, 0, 0, f_97726_, f_97727_);
             // The bar is 28 pixels tall at progress 200 and clipped there, so progress 100 draws
@@ -115,12 +119,12 @@ public final class ExplorationClient {
         /**
          * Left empty, so nothing is drawn at this stage.
          */
-        protected void m_280003_(net.minecraft.client.gui.GuiGraphics graphics, int x, int y) {}
+        protected void m_280003_(GuiGraphics graphics, int x, int y) {}
         /**
          * m_280273_ runs before super so it sits underneath, and m_280072_ runs after so it draws
          * on top.
          */
-        public void m_88315_(net.minecraft.client.gui.GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { m_280273_(graphics); super.m_88315_(graphics, mouseX, mouseY, partialTick); m_280072_(graphics, mouseX, mouseY); }
+        public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { m_280273_(graphics); super.m_88315_(graphics, mouseX, mouseY, partialTick); m_280072_(graphics, mouseX, mouseY); }
     }
 
     public static class CandleRenderer implements BlockEntityRenderer<CandleEntity> {
@@ -132,10 +136,10 @@ public final class ExplorationClient {
     }
 
     public static class BoundRenderer implements BlockEntityRenderer<BoundEntity> {
-        private static final Material CHEST = new Material(Sheets.f_110740_, new net.minecraft.resources.ResourceLocation("minecraft", "entity/chest/normal"));
+        private static final Material CHEST = new Material(Sheets.f_110740_, new ResourceLocation("minecraft", "entity/chest/normal"));
         private final ModelPart bottom, lid, lock;
 
-        public BoundRenderer(net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider.Context context) {
+        public BoundRenderer(BlockEntityRendererProvider.Context context) {
             var root = context.m_173582_(ModelLayers.f_171275_);
             bottom = root.m_171324_("bottom"); lid = root.m_171324_("lid"); lock = root.m_171324_("lock");
         }
@@ -146,7 +150,7 @@ public final class ExplorationClient {
             else {
                 // Rotates about the block center by the facing's angle. Translating to 0.5 and
                 // back keeps the chest inside its block.
-                pose.m_85837_(0.5, 0.5, 0.5); pose.m_252781_(Axis.f_252436_.m_252977_(-((Direction) entity.m_58900_().m_61143_(BoundBlock.FACING)).m_122435_())); pose.m_85837_(-0.5, -0.5, -0.5);
+                pose.m_85837_(0.5, 0.5, 0.5); pose.m_252781_(Axis.f_252436_.m_252977_(-entity.m_58900_().m_61143_(BoundBlock.FACING).m_122435_())); pose.m_85837_(-0.5, -0.5, -0.5);
                 // Eases out with 1 − (1 − t)³, so t = 0.5 gives 0.875. Lid and lock share the
                 // angle, which reaches 90° at t = 1.
                 float lidAngle = Mth.m_14179_(partialTick, entity.previousLid, entity.lid); lidAngle = 1 - (1 - lidAngle) * (1 - lidAngle) * (1 - lidAngle); lid.f_104203_ = lock.f_104203_ = -(lidAngle * 3.1415927F / 2.0F);
@@ -167,9 +171,9 @@ public final class ExplorationClient {
     }
 
     public static class MachineRenderer implements BlockEntityRenderer<MachineEntity> {
-        private static final net.minecraft.resources.ResourceLocation BOOK = new net.minecraft.resources.ResourceLocation("minecraft", "textures/entity/enchanting_table_book.png");
+        private static final ResourceLocation BOOK = new ResourceLocation("minecraft", "textures/entity/enchanting_table_book.png");
         private final BookModel book;
-        public MachineRenderer(net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider.Context context) { book = new BookModel(context.m_173582_(ModelLayers.f_171271_)); }
+        public MachineRenderer(BlockEntityRendererProvider.Context context) { book = new BookModel(context.m_173582_(ModelLayers.f_171271_)); }
 
         public void m_6922_(MachineEntity entity, float partialTick, PoseStack pose, MultiBufferSource buffers, int light, int overlay) {
             float time = entity.m_58904_().m_46467_() + partialTick;
