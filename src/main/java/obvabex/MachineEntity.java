@@ -389,7 +389,7 @@ public class MachineEntity extends TileVisNode implements IEssentiaStorage, IEss
     private void force(boolean value) {
         // Chunk coordinates are block coordinates shifted right by 4, so x = −17 lands in chunk
         // −2.
-        if (f_58857_ instanceof ServerLevel server) ForgeChunkManager.forceChunk(server, "obvabex", f_58858_, f_58858_.m_123341_() >> 4, f_58858_.m_123343_() >> 4, value, true);
+        if (f_58857_ instanceof ServerLevel server) ForgeChunkManager.forceChunk(server, ExplorationMod.ID, f_58858_, f_58858_.m_123341_() >> 4, f_58858_.m_123343_() >> 4, value, true);
     }
 
     /**

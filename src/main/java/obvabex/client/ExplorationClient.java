@@ -49,7 +49,7 @@ import obvabex.MachineEntity;
 import obvabex.SealItem;
 import obvabex.ThinkTankMenu;
 
-@Mod.EventBusSubscriber(modid = "obvabex", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = ExplorationMod.ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ExplorationClient {
     @SubscribeEvent
     public static void setup(FMLClientSetupEvent event) { event.enqueueWork(() -> MenuScreens.m_96206_(ExplorationMod.THINK_MENU.get(), ThinkScreen::new)); }
