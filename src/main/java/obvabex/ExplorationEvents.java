@@ -128,7 +128,7 @@ public class ExplorationEvents {
                 var list = new ArrayList<BlockPos>();
                 var level = player.m_9236_();
                 // Candidates are air positions in the 5x5 square at foot level with a block below
-                // that passes the upward-face check. Each one is stored as its own copy.
+                // with a sturdy top face. Each one is stored as its own copy.
                 for (var pos : BlockPos.m_121940_(
                         player.m_20183_().m_7918_(-2, 0, -2),
                         player.m_20183_().m_7918_(2, 0, 2)))
@@ -217,7 +217,7 @@ public class ExplorationEvents {
         var data = player.getPersistentData();
         var charm = hotbar(player, ExplorationMod.item("charm_taint"));
         // Taking the charm off the hotbar after holding it on the previous tick deals 999
-        // withdrawal damage, unless the ability flag tested here is set.
+        // withdrawal damage, unless the player builds instantly, as in creative.
         if (data.m_128471_("txTainted") && !charm && !player.m_150110_().f_35937_) {
             player.m_6469_(ExplorationDamage.source(player.m_9236_(), ExplorationDamage.WITHDRAWAL), 999.0F);
         }

@@ -65,7 +65,7 @@ public class MachineBlock extends BaseEntityBlock implements IWandable {
         // wand's own use still runs.
         if (!kind.equals("replicator") && !kind.equals("soul_brazier"))
             return InteractionResult.PASS;
-        // Machine state changes only when f_46443_ is false. The other side only reports the
+        // Machine state changes only on the server. The client only reports the
         // result.
         if (!context.m_43725_().f_46443_ && context.m_43725_().m_7702_(context.m_8083_()) instanceof MachineEntity machine) {
             if (kind.equals("replicator")) {

@@ -115,7 +115,7 @@ public class SealItem extends Item {
           bound.chest().m_6836_(i, chestStacks.get(i));
         }
       }
-      // The seal is used up unless the player's f_35937_ ability is set.
+      // The seal is used up unless the player builds instantly, as in creative.
       if (!player.m_150110_().f_35937_) {
         stack.m_41774_(1);
       }

@@ -46,7 +46,7 @@ public final class WandBehaviors {
     }
 
     private static void amber(ItemStack stack, Player player) {
-        // Acts only when f_19797_ is a multiple of 100, then offers 100 of each primal.
+        // Acts only when the tick count is a multiple of 100, then offers 100 of each primal.
         if (player.f_19797_ % 100 != 0) return;
         CastingWandItem wand = (CastingWandItem) stack.m_41720_();
         for (Aspect a : TCAspects.catalog().primals()) wand.receiveVis(stack, a, 100, false);
@@ -93,7 +93,7 @@ public final class WandBehaviors {
             if (value > last) value = last + (value - last) * 3 / 4;
             tag.m_128405_(a.tag(), value); next.m_128405_(a.tag(), value);
         }
-        // Absorbs at most one orb per call, and only while f_36101_ is 0. Setting it to 2 spaces
+        // Absorbs at most one orb per call, and only while the XP pickup delay is 0. Setting it to 2 spaces
         // out the pickups.
         if (player.f_36101_ == 0) for (AspectOrbEntity orb : player.m_9236_().m_45976_(AspectOrbEntity.class, player.m_20191_().m_82400_(3))) {
             Aspect a = orb.aspect();
@@ -113,7 +113,7 @@ public final class WandBehaviors {
         ItemStack stack = player.m_21205_();
         if (!(stack.m_41720_() instanceof CastingWandItem wand)) return;
         // Forwards the use tick only while this exact stack instance is in use and the target
-        // position passes m_46805_.
+        // position is loaded.
         if (wand.cap(stack).tag.equals("obvabex:mechanist") && player.m_6117_() && player.m_21211_() == stack)
             WandUseTarget.read(stack.m_41783_(), player.m_9236_().m_46472_().m_135782_().toString()).ifPresent(target -> { BlockPos pos = new BlockPos(target.x(), target.y(), target.z()); if (player.m_9236_().m_46805_(pos) && player.m_9236_().m_7702_(pos) instanceof AuraNodeBlockEntity node) node.onWandUseTick(stack, player, player.m_21212_()); });
         if (wand.cap(stack).tag.equals("obvabex:sojourner") && player.f_19797_ % 20 == 0) {
