@@ -159,8 +159,7 @@ public class MachineEntity extends TileVisNode implements IEssentiaStorage, IEss
 
     // Returns whether the 3x3 column around the tank is clear; "space" records whether the outer ring is clear too.
     private boolean thinkSpace() {
-        // Fails at once unless a bookshelf is beneath; in that case space keeps
-        // its old value.
+        // Fails at once unless a bookshelf is beneath; in that case space keeps its old value.
         if (!f_58857_.m_8055_(f_58858_.m_7495_()).m_60713_(Blocks.f_50078_)) return false;
         boolean clearColumn = true, clearRing = true;
         for (BlockPos pos : BlockPos.m_121940_(f_58858_.m_7918_(-2, -1, -2), f_58858_.m_7918_(2, 1, 2))) {
@@ -289,8 +288,7 @@ public class MachineEntity extends TileVisNode implements IEssentiaStorage, IEss
             for (Aspect aspect : remaining.aspects()) {
                 if (remaining.amount(aspect) <= 0) continue;
                 for (BlockPos pos : BlockPos.m_121940_(f_58858_.m_7918_(-12, -10, -12), f_58858_.m_7918_(12, 5, 12))) {
-                    // The replicator's own column is skipped, and so is any position that is
-                    // not loaded.
+                    // The replicator's own column is skipped, and so is any position not loaded.
                     if (pos.m_123341_() == f_58858_.m_123341_() && pos.m_123343_() == f_58858_.m_123343_() || !f_58857_.m_46805_(pos)) continue;
                     IEssentiaStorage source = EssentiaStorageApi.atInventory((ServerLevel) f_58857_, pos);
                     if (source.extract(aspect, 1, false) == 1) { remaining.remove(aspect, 1); sync(); return; }
@@ -324,8 +322,7 @@ public class MachineEntity extends TileVisNode implements IEssentiaStorage, IEss
             }
             sync();
         }
-        // At most one flux unit becomes a block above per call, and only when that space is
-        // empty.
+        // At most one flux unit becomes a block above per call, and only when that space is empty.
         if (flux > 1) {
             Block goo = ForgeRegistries.BLOCKS.getValue(new ResourceLocation("thaumcraft:flux_goo"));
             if (goo != null && f_58857_.m_46859_(f_58858_.m_7494_())) { f_58857_.m_46597_(f_58858_.m_7494_(), goo.m_49966_()); flux -= 1; sync(); }

@@ -69,8 +69,8 @@ public final class ExplorationClient {
     public static void itemColors(RegisterColorHandlersEvent.Item event) {
         for (RegistryObject<Item> entry : ExplorationMod.ITEM.values()) {
             Item item = entry.get();
-            // Layer 1 is inverted when the stack is renamed or the tag has a "network" key. The && binds
-            // tighter than ||, so the hasTag check guards only the tag lookup.
+            // Layer 1 is inverted when the stack is renamed or the tag has a "network" key. The &&
+            // binds tighter than ||, so the hasTag check guards only the tag lookup.
             if (item instanceof SealItem seal) event.register((stack, tint) -> tint == 1 && (stack.m_41788_() || stack.m_41782_() && stack.m_41783_().m_128441_("network")) ? seal.color.m_41071_() ^ 0xFFFFFF : seal.color.m_41071_(), item);
             if (item instanceof BlockItem block && block.m_40614_() instanceof FloatingCandle candle) event.register((stack, tint) -> candle.color.m_41071_(), item);
         }
@@ -121,8 +121,8 @@ public final class ExplorationClient {
          */
         protected void m_280003_(GuiGraphics graphics, int x, int y) {}
         /**
-         * The background is drawn before super so it sits underneath, and the tooltip after so it draws
-         * on top.
+         * The background is drawn before super so it sits underneath, and the tooltip after so it
+         * draws on top.
          */
         public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { m_280273_(graphics); super.m_88315_(graphics, mouseX, mouseY, partialTick); m_280072_(graphics, mouseX, mouseY); }
     }
